@@ -1,0 +1,335 @@
+package com.prisafen.cutpastephoto.background;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.backgroundremover.cutpaste.autobackgroundchanger.R;
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.c.a.b.e_2;
+import com.c.a.b.f.c;
+import com.prisafen.cutpastephoto.background.eclass.AdController;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Home screen: camera, gallery, saved-work and more-apps buttons, plus an ad grid that is shown
+ * only while a network connection is active.
+ */
+public class Home_cutPaste extends Activity implements View.OnClickListener {
+    ImageButton cameraButton, galleryButton, freeButton, moreButton;
+    FrameLayout mainLayout;
+    /**
+     * Gallery picks come back under this code; camera captures use 1888 and the crop result uses
+     * 69 in onActivityResult.
+     */
+    int galleryRequestCode = 1;
+    Uri imageUri;
+    String storageDir;
+    String imageFileName;
+    /**
+     * Static so that AdsAdapter binds every ad image with the same placeholder options built in
+     * onCreate.
+     */
+    public static c_2 displayOptions;
+    ImageView image1;
+    TextView headerText;
+    ImageView closeButton;
+    AdsState helper = new AdsState();
+    ImageView girlImage;
+    CardView adsCard;
+    d_2 imageLoader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cut_splesh_screen);
+        headerText = findViewById(R.id.tvHeader);
+        closeButton = findViewById(R.id.action_close);
+        closeButton.setVisibility(View.INVISIBLE);
+
+        image1 = findViewById(R.id.img_1);
+        cameraButton = findViewById(R.id.btn_camera);
+        galleryButton = findViewById(R.id.btn_gallery);
+        freeButton = findViewById(R.id.btn_free);
+        moreButton = findViewById(R.id.btn_more);
+        mainLayout = findViewById(R.id.layout_main);
+
+        galleryButton.setOnClickListener(this);
+        cameraButton.setOnClickListener(this);
+        freeButton.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+
+        // If the user has already refused once, only a toast is shown and no new request is made,
+        // so the gallery may stay unreadable.
+        if (android.support.v4.b.a_2.a(this,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+
+            // Should we show an explanation?
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                Toast.makeText(this, "Storage access is required.", Toast.LENGTH_SHORT).show();
+
+
+            } else {
+
+                // No explanation needed, we can request the permission.
+
+                ActivityCompat.requestPermissions(this,
+                        new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                        101);
+            }
+        }
+        // The loader is configured here before the ad grid below binds any image through d_2.a().
+        imageLoader = d_2.a();
+        imageLoader.a(e_2.a(this));
+        c_2.a_2 builder = new c_2.a_2();
+        builder.b = R.drawable.appicon;
+        builder.c = R.drawable.appicon;
+        builder.a = R.drawable.appicon;
+        builder.h = true;
+        builder.i = true;
+        displayOptions = builder.a();
+        girlImage=(ImageView)findViewById(R.id.girlimage);
+
+        boolean connected ;
+        adsCard=(CardView)findViewById(R.id.card_view_adsgrid);
+        ConnectivityManager connectivityManager = (ConnectivityManager)
+                getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        // A null NetworkInfo means there is no active network, so it counts as offline.
+        connected = networkInfo != null && networkInfo.isConnected();
+        if (connected) {
+            adsCard.setVisibility(View.VISIBLE);
+            girlImage.setVisibility(View.GONE);
+            try {
+                // Entries are appended to the shared static lists on every onCreate, so recreating
+                // this activity adds the same ads again.
+                for (int i = 0; i < Splash.adList.size(); i++) {
+                    Splash.adAppNames.add(Splash.adList.get(i).get("appname"));
+                    Splash.adNames.add(Splash.adList.get(i).get("name"));
+                    Splash.adUrls.add(Splash.adList.get(i).get("url"));
+                }
+                GridLayoutManager grid = new GridLayoutManager(this, 3);
+                RecyclerView mRecyclerView = (RecyclerView)findViewById(R.id.recyler_grid_ads);
+                mRecyclerView.setHasFixedSize(true);
+                mRecyclerView.setLayoutManager(grid);
+                // The adapter's count comes from adNames, while binding also reads adAppNames;
+                // both lists grow together in the loop above.
+                AdsAdapter adapterAdsItem = new AdsAdapter(Home_cutPaste.this,Splash.adNames);
+                mRecyclerView.setAdapter(adapterAdsItem);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        else {
+            girlImage.setVisibility(View.VISIBLE);
+            adsCard.setVisibility(View.GONE);
+        }
+
+        // Show the interstitial ad if it is loaded
+        if (AdController.instance != null) {
+            if (AdController.instance.interstitial.isLoaded()) {
+                AdController.instance.showAd();
+            }
+        }
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The null check matters because data.getData() would otherwise throw when the picker
+        // returns no Intent.
+        if (requestCode == galleryRequestCode && resultCode == RESULT_OK && null != data) {
+            Uri selectedImage = data.getData();
+            //open cropping instance after selection of Image
+            UCrop.of(selectedImage, Uri.fromFile(new File(getCacheDir(), "cropped"))).a().b().start(this);
+        }
+
+        if (requestCode == 1888 && resultCode == RESULT_OK) {
+            // The camera wrote to the path built from storageDir and imageFileName in onClick, so
+            // those fields must still hold the values from that click.
+            Uri imgUri = createImageUri();
+            File cropImage = new File(getCacheDir(), "cropped");
+            Uri saveUri = Uri.fromFile(cropImage);
+            Log.e("------imageUri----: ", String.valueOf(imgUri));
+            //open cropping instance after selection of Image
+            UCrop.of(imgUri, saveUri).a().b().start(this);
+        }
+
+        // -1 equals RESULT_OK; the crop result arrives under request code 69.
+        if (resultCode == -1 && requestCode == 69) {
+            imageUri = UCrop.getOutput(data);
+            try {
+                Home_bkgEraser.pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                int imageWidth = Home_bkgEraser.pickedBitmap.getWidth();
+                int imageHeight = Home_bkgEraser.pickedBitmap.getHeight();
+                int newWidth = imageWidth;
+                int newHeight = imageHeight;
+                // A narrow image is stretched to the screen width, and the height grows by the
+                // same number of pixels. For example, with a 1080-wide screen, 800x600 becomes
+                // 1080x880, so the aspect ratio is not kept.
+                if (imageWidth < DisplayHelper.screenWidth) {
+                    int remainingWidth = DisplayHelper.screenWidth - imageWidth;
+                    newWidth = DisplayHelper.screenWidth;
+                    newHeight = imageHeight + remainingWidth;
+                }
+                Home_bkgEraser.pickedBitmap = DisplayHelper.scaleBitmap(Home_bkgEraser.pickedBitmap, newWidth, newHeight);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // This is reached even when decoding failed, so pickedBitmap may still hold the
+            // unscaled or an earlier bitmap.
+            Home_bkgEraser.croppedUri = imageUri;
+            Home_bkgEraser.hasPickedImage = false;
+            startActivity(new Intent(this, Cutpaste_main.class));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_gallery:
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivityForResult(intent, galleryRequestCode);
+                break;
+            case R.id.btn_camera:
+                storageDir = Environment.getExternalStorageDirectory().toString();
+                // The millisecond timestamp gives each capture its own file name.
+                imageFileName = System.currentTimeMillis() + ".jpg";
+                Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                // Called after storageDir and imageFileName are set, because createImageUri reads
+                // both fields.
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
+                startActivityForResult(takePictureIntent, 1888);
+                break;
+            case R.id.btn_free:
+                startActivity(new Intent(this, MyCreation.class));
+                break;
+            case R.id.btn_more:
+                Intent intentMore = new Intent(Intent.ACTION_VIEW);
+                String developerName = getResources().getString(R.string.developerName);
+                intentMore.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + developerName));
+                startActivity(intentMore);
+                break;
+        }
+    }
+    /**
+     * The result depends on the last camera click; before one, both fields are null.
+     */
+    private Uri createImageUri() {
+        File image = new File(storageDir, imageFileName);
+        return Uri.fromFile(image);
+    }
+
+    public final class AdsViewHolder extends RecyclerView.t implements View.OnClickListener {
+        ImageView adsImage;
+        TextView appNameText;
+        CardView adsItemCard;
+
+        public AdsViewHolder(View mItemView) {
+            super(mItemView);
+            mItemView.setOnClickListener(this);
+            adsImage = (ImageView) mItemView.findViewById(R.id.android_gridview_image_ads);
+            appNameText = (TextView) mItemView.findViewById(R.id.appname_gridview_ads);
+            adsItemCard = (CardView) mItemView.findViewById(R.id.card_view_ads_item);
+            FrameLayout.LayoutParams cardLayoutParams = (FrameLayout.LayoutParams) adsItemCard.getLayoutParams();
+            // The card is sized from the screen width: width / 3.5 and width / 3.35. For example,
+            // a 1080 screen gives 308x322.
+            cardLayoutParams.width = (int) (AdController.screenWidth / 3.5);
+            cardLayoutParams.height = (int) (AdController.screenWidth / 3.35);
+            LinearLayout.LayoutParams imageLayoutParams = (LinearLayout.LayoutParams) adsImage.getLayoutParams();
+            imageLayoutParams.width = (AdController.screenWidth / 6);
+            imageLayoutParams.height = (AdController.screenWidth / 6);
+        }
+        @Override
+        public final void onClick(View v) {
+
+            // d() gives the adapter position, which indexes adUrls in the same order as adNames.
+            int position = d();
+            String appUrl = Splash.adUrls.get(position);
+
+            Uri uri = Uri.parse(appUrl);
+            Intent goToAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+
+            goToAppIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                    Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                    Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            try {
+                startActivity(goToAppIntent);
+            } catch (ActivityNotFoundException e) {
+                // The fallback sends the same ACTION_VIEW URI, only without the flags.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
+            }
+
+        }
+    }
+    public final class AdsAdapter extends RecyclerView.a_2<RecyclerView.t> {
+
+        ArrayList<String> imageNames = new ArrayList<String>();
+        private Context context;
+
+        public AdsAdapter(Context mainActivity, ArrayList<String> name) {
+            context = mainActivity;
+            imageNames = name;
+        }
+
+        @Override
+        public final RecyclerView.t a(ViewGroup parent) {
+
+            View adsView =
+                    LayoutInflater.from(parent.getContext()).
+                            inflate(R.layout.gridview_item_ads, null);
+
+            return new AdsViewHolder(adsView);
+        }
+
+
+        @Override
+        public final void a(RecyclerView.t holder, final int position) {
+            final AdsViewHolder mainHolder = (AdsViewHolder) holder;
+            mainHolder.appNameText.setText(Splash.adAppNames.get(position));
+            try {
+                // The image URL is the base URL followed by the ad's name from the feed.
+                d_2.a().a(Splash.imageBaseUrl + Splash.adNames.get(position),
+                        mainHolder.adsImage, displayOptions, new c() {
+                        });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public final int a() {
+            return imageNames.size();
+        }
+    }
+}

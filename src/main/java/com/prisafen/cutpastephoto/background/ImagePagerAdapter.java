@@ -1,0 +1,61 @@
+package com.prisafen.cutpastephoto.background;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.support.v4.view.s;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.backgroundremover.cutpaste.autobackgroundchanger.R;
+
+public final class ImagePagerAdapter extends s {
+
+   private Context context;
+    private LayoutInflater inflater;
+    
+
+    public ImagePagerAdapter(Context context) {
+        this.context = context;
+        
+        
+    }
+
+  
+
+	@Override
+    public int a() {
+       
+            return SavedImages.paths.size();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == ((LinearLayout) object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+    	inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    	 View itemView = inflater.inflate(R.layout.swipe, container, false);
+    	ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+    	TextView textView = (TextView) itemView.findViewById(R.id.textView);
+    	
+   	 imageView.setImageBitmap(BitmapFactory.decodeFile(SavedImages.paths.get(position)));
+   		
+	    	textView.setText("Image :"+position);
+        
+        container.addView(itemView);
+		
+        return itemView;
+    }
+
+    @Override
+    public void a(View view) {
+      view.refreshDrawableState();
+    }
+
+    }
