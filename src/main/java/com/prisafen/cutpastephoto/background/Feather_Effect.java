@@ -84,11 +84,14 @@ public class Feather_Effect extends Activity implements View.OnClickListener {
             Path createPath = new Path();
             int t1 = SomeView.points.size();// for load union points
 
-            // The path starts at (0,0) because there is no moveTo, so the first segment always
-            // runs from the corner to the first point. With no points the path is empty and
-            // nothing is kept.
+            // The path starts at the first traced point and runs through the others. With no
+            // points the path is empty and nothing is kept.
             for (int i = 0; i < t1; i++) {
-                createPath.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                if (i == 0) {
+                    createPath.moveTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                } else {
+                    createPath.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                }
             }
 
             // Fills the traced shape first. SRC_IN then keeps the photo only where that fill is
@@ -237,8 +240,8 @@ public class Feather_Effect extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // Clears the flag before showing, so each request gives at most one ad on resume.
-        if (AdController.showOnResume) {
-            AdController.showOnResume = false;
+        if (AdController.showAdOnResume) {
+            AdController.showAdOnResume = false;
             showInterstitial();
         }
     }

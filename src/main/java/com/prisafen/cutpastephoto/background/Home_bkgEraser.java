@@ -104,12 +104,12 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
             // The toast shows only when an earlier request was turned down. The request itself
             // only happens when there is no such history. onRequestPermissionsResult ignores the
             // answer.
-            if (android.support.v4.app.a_2.a(this,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "Storage access is required.",
                         Toast.LENGTH_SHORT).show();
             } else {
-                android.support.v4.app.a_2.a(this,
+                android.support.v4.app.ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
             }
@@ -158,8 +158,11 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
     private void loadAds() {
 
         try {
-            // Adds to Splash's static lists without clearing them. Every time this screen is
-            // recreated while online, the entries are added again and the grid repeats.
+            // Refills Splash's static lists from adList, emptied first so that each ad is listed
+            // once however often this screen is opened.
+            Splash.adAppNames.clear();
+            Splash.adNames.clear();
+            Splash.adUrls.clear();
             for (int i = 0; i < Splash.adList.size(); i++) {
                 Splash.adAppNames.add(Splash.adList.get(i).get("appname"));
                 Splash.adNames.add(Splash.adList.get(i).get("name"));
@@ -197,7 +200,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
             Uri selectedImage = data.getData();
 
             Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-            com.yalantis.ucrop.b_2.a(selectedImage, destinationUri).a().b().a(Home_bkgEraser.this);
+            com.yalantis.ucrop.UCrop.of(selectedImage, destinationUri).a().b().start(Home_bkgEraser.this);
         }
         // Relies on storageDir and imageFileName still holding what the camera click set. If the
         // activity was recreated, those fields are null.
@@ -206,11 +209,11 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
             Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
             Log.e("------imageUri----: ", String.valueOf(imageUri));
 
-            com.yalantis.ucrop.b_2.a(imageUri, destinationUri).a().b().a(Home_bkgEraser.this);
+            com.yalantis.ucrop.UCrop.of(imageUri, destinationUri).a().b().start(Home_bkgEraser.this);
         }
         // 69 is the request code checked for the crop result.
         if (resultCode == RESULT_OK && requestCode == 69) {
-            cropResultUri = com.yalantis.ucrop.b_2.a(data);
+            cropResultUri = com.yalantis.ucrop.UCrop.getOutput(data);
             try {
                 pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), cropResultUri);
                 int w = pickedBitmap.getWidth();
@@ -317,7 +320,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
             // them.
             mHolder.adName.setText(Splash.adAppNames.get(position));
             try {
-                d_2.a().a(Splash.imageBaseUrl + Splash.adNames.get(position), mHolder.adImage, imageOptions, new AdImageListener(this));
+                d_2.a().a(Splash.IMAGE_BASE_URL + Splash.adNames.get(position), mHolder.adImage, imageOptions, new AdImageListener(this));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

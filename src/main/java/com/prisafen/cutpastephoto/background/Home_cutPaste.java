@@ -130,8 +130,11 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
             adsCard.setVisibility(View.VISIBLE);
             girlImage.setVisibility(View.GONE);
             try {
-                // Entries are appended to the shared static lists on every onCreate, so recreating
-                // this activity adds the same ads again.
+                // The shared static lists are emptied before they are refilled, so each ad is
+                // listed once however often this activity is created.
+                Splash.adAppNames.clear();
+                Splash.adNames.clear();
+                Splash.adUrls.clear();
                 for (int i = 0; i < Splash.adList.size(); i++) {
                     Splash.adAppNames.add(Splash.adList.get(i).get("appname"));
                     Splash.adNames.add(Splash.adList.get(i).get("name"));
@@ -157,7 +160,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
         // Show the interstitial ad if it is loaded
         if (AdController.instance != null) {
             if (AdController.instance.interstitial.isLoaded()) {
-                AdController.instance.showAd();
+                AdController.instance.showInterstitial();
             }
         }
 
@@ -319,7 +322,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
             mainHolder.appNameText.setText(Splash.adAppNames.get(position));
             try {
                 // The image URL is the base URL followed by the ad's name from the feed.
-                d_2.a().a(Splash.imageBaseUrl + Splash.adNames.get(position),
+                d_2.a().a(Splash.IMAGE_BASE_URL + Splash.adNames.get(position),
                         mainHolder.adsImage, displayOptions, new c() {
                         });
             } catch (Exception e) {

@@ -29,7 +29,7 @@ public final class ImagePagerAdapter extends s {
 	@Override
     public int a() {
        
-            return SavedImages.paths.size();
+            return SavedImages.imagePaths.size();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ImagePagerAdapter extends s {
     	ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
     	TextView textView = (TextView) itemView.findViewById(R.id.textView);
     	
-   	 imageView.setImageBitmap(BitmapFactory.decodeFile(SavedImages.paths.get(position)));
+   	 imageView.setImageBitmap(BitmapFactory.decodeFile(SavedImages.imagePaths.get(position)));
    		
 	    	textView.setText("Image :"+position);
         

@@ -209,8 +209,7 @@ public class MainActivity extends c implements View.OnClickListener
 		}
 
 
-		// The blurred result is built here but never given to the view; DrawingView gets the
-		// unblurred original below.
+		// The blurred result, which DrawingView is given below.
 		Bitmap originalBitmap_new =  Bitmap.createBitmap(width, height, originalBitmapScaled.getConfig());
 
 
@@ -235,7 +234,7 @@ public class MainActivity extends c implements View.OnClickListener
 
 		drawingView.paint.setColor(Color.TRANSPARENT);
 		drawingView.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-		DrawingView.backgroundBitmap = originalBitmap;
+		DrawingView.backgroundBitmap = originalBitmap_new;
 		// The first history entry is the starting bitmap, used as the base state.
 		DrawingView.bitmapHistory.add(DrawingView.backgroundBitmap);
 

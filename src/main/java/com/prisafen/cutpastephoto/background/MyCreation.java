@@ -59,7 +59,7 @@ public class MyCreation extends c {
 
         if (AdController.instance!=null){
             if (AdController.instance.interstitial.isLoaded()){
-                AdController.instance.showAd();
+                AdController.instance.showInterstitial();
 
             }
         }

@@ -166,7 +166,7 @@ public class Splash extends Activity implements View.OnClickListener{
 		AlarmManager.INTERVAL_DAY, pIntent);
 
 		if (AdController.interstitial != null
-				&& AdController.interstitial.a.a()) {
+				&& AdController.interstitial.isLoaded()) {
 			AdController.interstitial.a();
 		} else {
 
@@ -219,7 +219,7 @@ public class Splash extends Activity implements View.OnClickListener{
 			AdController.showAdOnResume = false;
 
 			if (AdController.interstitial != null
-					&& AdController.interstitial.a.a()) {
+					&& AdController.interstitial.isLoaded()) {
 				AdController.interstitial.a();
 			}
 		

@@ -59,7 +59,7 @@ public class View_Image extends Activity implements View.OnClickListener {
 		 AdController.showAdOnResume = true;
 
 			if (AdController.interstitial != null
-					&& AdController.interstitial.a.a()) {
+					&& AdController.interstitial.isLoaded()) {
 				AdController.interstitial.a();
 			}
 	}
@@ -79,7 +79,7 @@ public class View_Image extends Activity implements View.OnClickListener {
 			        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			try {
 			    OutputStream outstream = getContentResolver().openOutputStream(uri);
-			    MyCreation.selectedBitmap = BitmapFactory.decodeFile(SavedImages.paths.get(viewPager.getCurrentItem()));
+			    MyCreation.selectedBitmap = BitmapFactory.decodeFile(SavedImages.imagePaths.get(viewPager.getCurrentItem()));
 			    MyCreation.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
 			    outstream.close();
 			} catch (Exception e) {
@@ -93,7 +93,7 @@ public class View_Image extends Activity implements View.OnClickListener {
 		case R.id.btn_delete:
 			int currentPage = viewPager.getCurrentItem();
 			
-			String removePath = SavedImages.paths.get(currentPage);
+			String removePath = SavedImages.imagePaths.get(currentPage);
 			File file = new File(removePath);
 			
 			
@@ -127,7 +127,7 @@ public class View_Image extends Activity implements View.OnClickListener {
 	            viewPager.setAdapter(adapter);
 	            if (currentPage - 1 > 0) {
 	                viewPager.setCurrentItem(currentPage - 1);
-	            } else if (currentPage == 0 && SavedImages.paths.size() > 0) {
+	            } else if (currentPage == 0 && SavedImages.imagePaths.size() > 0) {
 	                viewPager.setCurrentItem(MyCreation.selectedPosition + 1);
 	            } else {
 	                finish();

@@ -1,0 +1,50 @@
+// Stand-in for the support library's ViewPager: it shows the current page of its adapter, and a
+// horizontal swipe moves to the next or the previous page.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public class ViewPager extends FrameLayout {
+
+    private s adapter;
+    private int currentItem;
+    private float downX;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(s adapter) {
+        this.adapter = adapter;
+        setCurrentItem(0);
+    }
+
+    public void setCurrentItem(int item) {
+        currentItem = Math.max(0, Math.min(item, adapter.a() - 1));
+        removeAllViews();
+        if (adapter.a() > 0) {
+            adapter.a(this, currentItem);
+        }
+        adapter.a(this);
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            float distance = event.getX() - downX;
+            if (Math.abs(distance) > getWidth() / 4f) {
+                setCurrentItem(currentItem + (distance < 0 ? 1 : -1));
+            }
+        }
+        return true;
+    }
+}

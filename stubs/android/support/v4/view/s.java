@@ -1,0 +1,20 @@
+// Stand-in for the support library's pager adapter, the base of ImagePagerAdapter.
+package android.support.v4.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class s {
+
+    /** The number of pages. */
+    public abstract int a();
+
+    /** Whether the view is the page that a(ViewGroup, int) gave. */
+    public abstract boolean a(View view, Object object);
+
+    /** Makes the page at the position and adds it to the container. */
+    public abstract Object a(ViewGroup container, int position);
+
+    /** Called once the pager has updated its pages. */
+    public abstract void a(View container);
+}

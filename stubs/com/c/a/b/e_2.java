@@ -1,0 +1,20 @@
+// Stand-in for the compiled name of Universal Image Loader's configuration; a(Context) gives its
+// default configuration.
+package com.c.a.b;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class e_2 {
+
+    final ImageLoaderConfiguration configuration;
+
+    private e_2(ImageLoaderConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    public static e_2 a(Context context) {
+        return new e_2(ImageLoaderConfiguration.createDefault(context));
+    }
+}
