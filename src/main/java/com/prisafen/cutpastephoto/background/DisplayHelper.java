@@ -33,7 +33,10 @@ public final class DisplayHelper {
 		 * Boolean shows whether should filter.
 		 */
 		Bitmap resizedBim = Bitmap.createBitmap(lastBitmap, 0, 0, originalWidth,originalHeight, matrix, false);
-		 lastBitmap.recycle();
+		// An unscaled bitmap comes back as the same object, which must not be recycled.
+		if (resizedBim != lastBitmap) {
+			lastBitmap.recycle();
+		}
 		 
 		return resizedBim;
 	}

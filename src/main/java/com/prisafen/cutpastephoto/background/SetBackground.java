@@ -3,6 +3,7 @@ package com.prisafen.cutpastephoto.background;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
@@ -17,6 +18,7 @@ import com.backgroundremover.cutpaste.autobackgroundchanger.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -43,8 +45,8 @@ public class SetBackground extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == galleryRequestCode && resultCode == RESULT_OK && null != data) {
-            try {
-                background = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                background = BitmapFactory.decodeStream(in);
                 backgroundImage.setImageBitmap(background);
             } catch (IOException e) {
                 e.printStackTrace();
