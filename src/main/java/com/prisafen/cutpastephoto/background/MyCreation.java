@@ -74,7 +74,7 @@ public class MyCreation extends c {
     protected void onResume() {
         super.onResume();
 
-        // The list is cleared before a new SavedImages is built, which presumably fills it again,
+        // The list is cleared before a new SavedImages is built, which fills it again,
         // so files saved while away are shown and none are listed twice.
         SavedImages.imagePaths.clear();
         gridView.setAdapter(new SavedImages(this));

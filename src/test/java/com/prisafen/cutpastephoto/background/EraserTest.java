@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,7 +34,6 @@ public class EraserTest {
 
     @Test
     public void galleryPickGoesThroughTheCropToTheEraser() throws Exception {
-        DisplayHelper.screenWidth = 60;
         Home_bkgEraser home = Robolectric.buildActivity(Home_bkgEraser.class).setup().get();
         File picture = Pictures.write(new File(home.getCacheDir(), "picked.png"), Pictures.solid(60, 40, Color.RED));
 
@@ -42,7 +42,13 @@ public class EraserTest {
         assertEquals(BkgEraser.class.getName(), next.getComponent().getClassName());
         assertTrue(Home_bkgEraser.hasPickedImage);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(Home_bkgEraser.croppedUri.getPath()).toPath()));
-        assertFalse(Home_bkgEraser.pickedBitmap.isRecycled());
+    }
+
+    @Test
+    public void aPictureThatNeedsNoScalingIsKept() {
+        Bitmap decoded = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.blur_img);
+
+        assertFalse(DisplayHelper.scaleBitmap(decoded, decoded.getWidth(), decoded.getHeight()).isRecycled());
     }
 
     @Test
