@@ -6,18 +6,15 @@ import android.content.Context;
 
 public class h {
 
-    private String adUnitId;
-    private a_2 listener;
-
     public h(Context context) {
     }
 
+    /** Sets the ad unit; with no ad network it changes nothing. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** Sets the listener; it is never called, since no ad loads or fails to load here. */
     public void a(a_2 listener) {
-        this.listener = listener;
     }
 
     /** Asks for an ad; none is ever filled. */

@@ -81,18 +81,8 @@ public class Feather_Effect extends Activity implements View.OnClickListener {
             Canvas drawCanvas = new Canvas(cutoutCanvas);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            Path createPath = new Path();
-            int t1 = SomeView.points.size();// for load union points
-
-            // The path starts at the first traced point and runs through the others. With no
-            // points the path is empty and nothing is kept.
-            for (int i = 0; i < t1; i++) {
-                if (i == 0) {
-                    createPath.moveTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
-                } else {
-                    createPath.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
-                }
-            }
+            // The traced outline; with no points the path is empty and nothing is kept.
+            Path createPath = SomeView.tracedPath();
 
             // Fills the traced shape first. SRC_IN then keeps the photo only where that fill is
             // opaque, so the order of these two draws matters.

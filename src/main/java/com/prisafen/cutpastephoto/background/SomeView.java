@@ -32,9 +32,11 @@ public class SomeView extends View {
         outlinePaint.setColor(Color.RED);
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawBitmap(bitmap, 0, 0, null);
+    /**
+     * The outline traced so far: it starts at the first point and runs through the others. With
+     * no points the path is empty.
+     */
+    public static Path tracedPath() {
         Path outline = new Path();
         for (int i = 0; i < points.size(); i++) {
             if (i == 0) {
@@ -43,7 +45,13 @@ public class SomeView extends View {
                 outline.lineTo(points.get(i).x, points.get(i).y);
             }
         }
-        canvas.drawPath(outline, outlinePaint);
+        return outline;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawBitmap(bitmap, 0, 0, null);
+        canvas.drawPath(tracedPath(), outlinePaint);
     }
 
     @Override
