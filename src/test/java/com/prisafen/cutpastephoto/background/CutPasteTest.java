@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.backgroundremover.cutpaste.autobackgroundchanger.R;
@@ -62,6 +65,12 @@ public class CutPasteTest {
         background.findViewById(R.id.btn_background).performClick();
         File picked = Pictures.write(new File(background.getCacheDir(), "green.png"), Pictures.solid(10, 10, Color.GREEN));
         Pictures.answer(background, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View cutout = background.findViewById(R.id.img_cutout);
+        View behind = background.findViewById(R.id.img_background);
+        assertTrue(cutout.getWidth() > 0);
+        assertEquals(new Rect(cutout.getLeft(), cutout.getTop(), cutout.getRight(), cutout.getBottom()),
+                new Rect(behind.getLeft(), behind.getTop(), behind.getRight(), behind.getBottom()));
         background.findViewById(R.id.btn_save).performClick();
 
         assertEquals(MyCreation.class.getName(), shadowOf(background).getNextStartedActivity().getComponent().getClassName());
