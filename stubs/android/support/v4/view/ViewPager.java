@@ -1,5 +1,6 @@
 // Stand-in for the support library's ViewPager: it shows the current page of its adapter, and a
-// horizontal swipe moves to the next or the previous page.
+// horizontal swipe moves to the next or the previous page. A page that leaves goes back to the
+// adapter to be taken out.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ public class ViewPager extends FrameLayout {
 
     private s adapter;
     private int currentItem;
+    private Object page;
     private float downX;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -18,16 +20,20 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(s adapter) {
+        if (page != null) {
+            this.adapter.a(this, currentItem, page);
+            page = null;
+        }
         this.adapter = adapter;
         setCurrentItem(0);
     }
 
     public void setCurrentItem(int item) {
-        currentItem = Math.max(0, Math.min(item, adapter.a() - 1));
-        removeAllViews();
-        if (adapter.a() > 0) {
-            adapter.a(this, currentItem);
+        if (page != null) {
+            adapter.a(this, currentItem, page);
         }
+        currentItem = Math.max(0, Math.min(item, adapter.a() - 1));
+        page = adapter.a() > 0 ? adapter.a(this, currentItem) : null;
         adapter.a(this);
     }
 

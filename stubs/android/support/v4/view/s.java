@@ -15,6 +15,11 @@ public abstract class s {
     /** Makes the page at the position and adds it to the container. */
     public abstract Object a(ViewGroup container, int position);
 
+    /** Takes out a page that the pager no longer shows; an adapter whose pages leave must override it. */
+    public void a(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("a page left the pager and the adapter cannot remove it");
+    }
+
     /** Called once the pager has updated its pages. */
     public abstract void a(View container);
 }

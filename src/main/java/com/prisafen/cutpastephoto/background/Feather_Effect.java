@@ -97,13 +97,14 @@ public class Feather_Effect extends Activity implements View.OnClickListener {
             sourceBitmap = Bitmap.createBitmap(cutoutCanvas, 0, 0, cutoutCanvas.getWidth(), cutoutCanvas.getHeight(), matrix, true);
 
 
-            // red, green and blue are still 0 here, so the first preview glows black.
-            featherImage.setImageBitmap(applyFeather(sourceBitmap, red, green, blue));
-            resultBitmap = Bitmap.createBitmap(sourceBitmap);
+            // red, green and blue are still 0 here, so the first preview glows black, and Next
+            // without a colour change passes on that same preview.
+            resultBitmap = applyFeather(sourceBitmap, red, green, blue);
+            featherImage.setImageBitmap(resultBitmap);
         } else {
-            resultBitmap = Bitmap.createBitmap(BkgEraser.erasedBitmap);
+            resultBitmap = applyFeather(BkgEraser.erasedBitmap, red, green, blue);
             sourceBitmap = Bitmap.createBitmap(BkgEraser.erasedBitmap);
-            featherImage.setImageBitmap(applyFeather(sourceBitmap, red, green, blue));
+            featherImage.setImageBitmap(resultBitmap);
         }
         // Each bar maps directly onto one 0..255 channel of Color.rgb.
         redSeek.setMax(255);

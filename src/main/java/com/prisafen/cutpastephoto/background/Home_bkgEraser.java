@@ -70,6 +70,11 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // A capture in progress when the screen was recreated still needs its file's path.
+        if (savedInstanceState != null) {
+            storageDir = savedInstanceState.getString("storageDir");
+            imageFileName = savedInstanceState.getString("imageFileName");
+        }
 
         mainImage = (ImageView) findViewById(R.id.img_1);
         cameraButton = (ImageButton) findViewById(R.id.btn_camera);
@@ -188,6 +193,13 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storageDir", storageDir);
+        outState.putString("imageFileName", imageFileName);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
@@ -202,8 +214,8 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
             Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
             com.yalantis.ucrop.UCrop.of(selectedImage, destinationUri).a().b().start(Home_bkgEraser.this);
         }
-        // Relies on storageDir and imageFileName still holding what the camera click set. If the
-        // activity was recreated, those fields are null.
+        // Relies on storageDir and imageFileName still holding what the camera click set; a
+        // recreated activity gets them back from its saved state.
         if (requestCode == 1888 && resultCode == RESULT_OK) {
             Uri imageUri = getCameraImageUri();
             Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
@@ -218,20 +230,19 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
                 pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), cropResultUri);
                 int w = pickedBitmap.getWidth();
                 int h = pickedBitmap.getHeight();
-                // Widens narrow images to screen width. It adds the same number of pixels to the
-                // height, so it does not scale by ratio. A 600x800 image on a 1080 screen becomes
-                // 1080x1280.
+                // Widens narrow images to screen width, and the height by the same ratio. A 600x800
+                // image on a 1080 screen becomes 1080x1440.
                 if (w < DisplayHelper.screenWidth) {
                     int extra = DisplayHelper.screenWidth - w;
                     w = DisplayHelper.screenWidth;
-                    h = h + extra;
+                    h = h + extra * h / (w - extra);
                 }
                 pickedBitmap = DisplayHelper.scaleBitmap(pickedBitmap, w, h);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // These lines run even if decoding failed. hasPickedImage is then true while
-            // pickedBitmap may be stale or null.
+            // Reached only when the cropped image was decoded.
             croppedUri = cropResultUri;
             hasPickedImage = true;
             Intent i = new Intent(Home_bkgEraser.this, BkgEraser.class);
@@ -382,7 +393,11 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // Retries without the flags if the flagged launch finds no handler.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad_url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad_url)));
+                } catch (ActivityNotFoundException noHandler) {
+                    noHandler.printStackTrace();
+                }
             }
 
         }

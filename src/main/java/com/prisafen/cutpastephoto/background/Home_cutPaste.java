@@ -70,6 +70,11 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cut_splesh_screen);
+        // A capture in progress when the screen was recreated still needs its file's path.
+        if (savedInstanceState != null) {
+            storageDir = savedInstanceState.getString("storageDir");
+            imageFileName = savedInstanceState.getString("imageFileName");
+        }
         headerText = findViewById(R.id.tvHeader);
         closeButton = findViewById(R.id.action_close);
         closeButton.setVisibility(View.INVISIBLE);
@@ -167,6 +172,13 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storageDir", storageDir);
+        outState.putString("imageFileName", imageFileName);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The null check matters because data.getData() would otherwise throw when the picker
         // returns no Intent.
@@ -178,7 +190,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
 
         if (requestCode == 1888 && resultCode == RESULT_OK) {
             // The camera wrote to the path built from storageDir and imageFileName in onClick, so
-            // those fields must still hold the values from that click.
+            // those fields must still hold the values from that click, or from the saved state.
             Uri imgUri = createImageUri();
             File cropImage = new File(getCacheDir(), "cropped");
             Uri saveUri = Uri.fromFile(cropImage);
@@ -196,20 +208,19 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
                 int imageHeight = Home_bkgEraser.pickedBitmap.getHeight();
                 int newWidth = imageWidth;
                 int newHeight = imageHeight;
-                // A narrow image is stretched to the screen width, and the height grows by the
-                // same number of pixels. For example, with a 1080-wide screen, 800x600 becomes
-                // 1080x880, so the aspect ratio is not kept.
+                // A narrow image is stretched to the screen width, and the height by the same
+                // ratio. For example, with a 1080-wide screen, 800x600 becomes 1080x810.
                 if (imageWidth < DisplayHelper.screenWidth) {
                     int remainingWidth = DisplayHelper.screenWidth - imageWidth;
                     newWidth = DisplayHelper.screenWidth;
-                    newHeight = imageHeight + remainingWidth;
+                    newHeight = imageHeight + remainingWidth * imageHeight / imageWidth;
                 }
                 Home_bkgEraser.pickedBitmap = DisplayHelper.scaleBitmap(Home_bkgEraser.pickedBitmap, newWidth, newHeight);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // This is reached even when decoding failed, so pickedBitmap may still hold the
-            // unscaled or an earlier bitmap.
+            // Reached only when the cropped image was decoded.
             Home_bkgEraser.croppedUri = imageUri;
             Home_bkgEraser.hasPickedImage = false;
             startActivity(new Intent(this, Cutpaste_main.class));
@@ -290,7 +301,11 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
                 startActivity(goToAppIntent);
             } catch (ActivityNotFoundException e) {
                 // The fallback sends the same ACTION_VIEW URI, only without the flags.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
+                } catch (ActivityNotFoundException noHandler) {
+                    noHandler.printStackTrace();
+                }
             }
 
         }

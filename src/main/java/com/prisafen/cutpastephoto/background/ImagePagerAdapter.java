@@ -54,6 +54,11 @@ public final class ImagePagerAdapter extends s {
     }
 
     @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public void a(View view) {
       view.refreshDrawableState();
     }

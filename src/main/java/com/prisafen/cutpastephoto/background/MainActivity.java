@@ -264,7 +264,7 @@ public class MainActivity extends c implements View.OnClickListener
 				// same file.
 				String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").
 						format(new Date());
-				String imageFileName = "Transperent_" + timeStamp + ".jpg";
+				String imageFileName = "Transperent_" + timeStamp + ".png";
 
 				pictureFile = new File(f.getAbsolutePath() + "/" + imageFileName);
 				Log.e("path...",""+pictureFile.getAbsolutePath());
@@ -275,15 +275,15 @@ public class MainActivity extends c implements View.OnClickListener
 					fileOutputStream=new FileOutputStream(pictureFile);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					break;
 				}
 
-				// Write compressed bitmap to file output stream.
-				DrawingView.backgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				// Write compressed bitmap to file output stream. PNG keeps the erased pixels transparent.
+				DrawingView.backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
 				try
 				{
-					// If opening the stream failed, fileOutputStream is null here and close throws
-					// a NullPointerException.
+					// Reached only when the stream opened; a file that cannot be opened ends the save above.
 					fileOutputStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -156,6 +156,9 @@ public class Splash extends Activity implements View.OnClickListener{
 		calendar.set(Calendar.HOUR_OF_DAY, 21);  //set hour to 21 (9 pm)
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		if (calendar.before(Calendar.getInstance())) {
+			calendar.add(Calendar.DAY_OF_MONTH, 1); // 9 pm has passed today, so the first reminder is tomorrow's
+		}
 		
 		Intent intent = new Intent(Splash.this, AlarmReceiver.class);
 		final PendingIntent pIntent = PendingIntent.getBroadcast(this, 0, intent,
@@ -406,7 +409,11 @@ public class Splash extends Activity implements View.OnClickListener{
 			
 			startActivity(intentz);
 		} catch (ActivityNotFoundException anfe) {
+			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException noHandler) {
+				noHandler.printStackTrace();
+			}
 		}
 
     }
@@ -433,6 +440,9 @@ public class Splash extends Activity implements View.OnClickListener{
 	              
 	    		    	try {
 	    		    	
+							adAppNames.clear();
+							adNames.clear();
+							adUrls.clear();
 							for (int i = 0; i < adList.size(); i++) {
 
 								adAppNames.add(adList.get(i).get("appname"));
@@ -517,7 +527,11 @@ public class Splash extends Activity implements View.OnClickListener{
 						
 						startActivity(intentz);
 					} catch (ActivityNotFoundException anfe) {
+						try {
 							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (ActivityNotFoundException noHandler) {
+							noHandler.printStackTrace();
+						}
 					}
 				}
 			});
@@ -570,14 +584,15 @@ public class Splash extends Activity implements View.OnClickListener{
 	                products = json.getJSONArray("products");
 
 	                priorityAdList.clear();
+	                adList.clear();
+	                otherAdList.clear();
 	                // looping through All Products
 	                for (int i = 0; i < products.length(); i++) {
 	                    JSONObject c = products.getJSONObject(i);
 	                   
 	                    if (!c.getString("url").contains(getPackageName())) {
                         String[] urlParts=c.getString("url").split("=");
-                        String adAppPackage=urlParts.length > 1 ? urlParts[1].replace("&", "")
-														.replace("hl", "").replace("=", "").replace("en", "") : "";
+                        String adAppPackage=urlParts.length > 1 ? urlParts[1].split("&")[0] : "";
                         
 	                    	if(!isAppInstalled(adAppPackage))
 	                    	{ 

@@ -77,13 +77,12 @@ public class View_Image extends Activity implements View.OnClickListener {
 			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			Uri uri = getContentResolver().insert(
 			        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-			try {
-			    OutputStream outstream = getContentResolver().openOutputStream(uri);
+			try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
 			    MyCreation.selectedBitmap = BitmapFactory.decodeFile(SavedImages.imagePaths.get(viewPager.getCurrentItem()));
 			    MyCreation.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-			    outstream.close();
 			} catch (Exception e) {
 			    System.err.println(e.toString());
+			    break; // nothing to share
 			}
 			i.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(Intent.createChooser(i, "Share Image"));
@@ -125,10 +124,10 @@ public class View_Image extends Activity implements View.OnClickListener {
 	            adapter = new ImagePagerAdapter(this);
 	            viewPager.removeAllViews();
 	            viewPager.setAdapter(adapter);
-	            if (currentPage - 1 > 0) {
+	            if (currentPage - 1 >= 0) {
 	                viewPager.setCurrentItem(currentPage - 1);
 	            } else if (currentPage == 0 && SavedImages.imagePaths.size() > 0) {
-	                viewPager.setCurrentItem(MyCreation.selectedPosition + 1);
+	                viewPager.setCurrentItem(currentPage);
 	            } else {
 	                finish();
 	            }

@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EraserTest {
@@ -51,20 +53,25 @@ public class EraserTest {
         assertFalse(DisplayHelper.scaleBitmap(decoded, decoded.getWidth(), decoded.getHeight()).isRecycled());
     }
 
+    /** Both home screens, recreated while the camera app is open. */
     @Test
-    public void cameraRouteReachesTheCrop() throws Exception {
-        Home_bkgEraser home = Robolectric.buildActivity(Home_bkgEraser.class).setup().get();
+    public void cameraRouteReachesTheCropAfterTheScreenIsRecreated() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        home.findViewById(R.id.btn_camera).performClick();
-        Intent capture = shadowOf(home).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Pictures.write(new File(photo.getPath()), Pictures.solid(20, 20, Color.BLUE));
+        for (Class<? extends Activity> screen : List.of(Home_bkgEraser.class, Home_cutPaste.class)) {
+            ActivityController<? extends Activity> home = Robolectric.buildActivity(screen).setup();
+            home.get().findViewById(R.id.btn_camera).performClick();
+            Intent capture = shadowOf(home.get()).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Pictures.write(new File(photo.getPath()), Pictures.solid(20, 20, Color.BLUE));
 
-        Intent crop = Pictures.answer(home, Activity.RESULT_OK, null);
+            Activity recreated = home.recreate().get();
+            shadowOf(recreated).receiveResult(capture, Activity.RESULT_OK, null);
+            Intent crop = shadowOf(recreated).getNextStartedActivity();
 
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(photo, crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
+            assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+            assertEquals(photo, crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
+        }
     }
 
     @Test
@@ -83,6 +90,7 @@ public class EraserTest {
         Feather_Effect feather = Robolectric.buildActivity(Feather_Effect.class, next).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) feather.findViewById(R.id.img_feather_effect)).getDrawable()).getBitmap();
         assertEquals(124, shown.getWidth());
+        assertTrue(shown.sameAs(Feather_Effect.resultBitmap));
         assertEquals(Color.RED, shown.getPixel(62, 22));
         assertEquals(0, Color.red(shown.getPixel(62, 62)));
         assertTrue(Color.alpha(shown.getPixel(6, 40)) > 0);
@@ -99,10 +107,22 @@ public class EraserTest {
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name)).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("Transperent_\\d{8}_\\d{6}\\.jpg"));
+        assertTrue(saved[0].getName().matches("Transperent_\\d{8}_\\d{6}\\.png"));
         Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(original.getWidth(), written.getWidth());
-        assertTrue(Color.blue(written.getPixel(80, 80)) < 40);
+        assertEquals(0, Color.alpha(written.getPixel(80, 80)));
         assertTrue(Color.blue(written.getPixel(80, 20)) > 200);
+    }
+
+    @Test
+    public void aSaveWhoseFileCannotBeOpenedDoesNotStopTheScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+
+        main.findViewById(R.id.btn_save).performClick();
+
+        assertTrue(folder.isFile());
     }
 }

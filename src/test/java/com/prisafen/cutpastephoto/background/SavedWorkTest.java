@@ -70,6 +70,7 @@ public class SavedWorkTest {
         View_Image viewer = open(1);
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, pager.getChildCount());
         assertEquals("Image :1", ((TextView) pager.findViewById(R.id.textView)).getText().toString());
         assertEquals(new File(folder, "b.jpg").getPath(), MyCreation.selectedPath);
     }
@@ -102,6 +103,10 @@ public class SavedWorkTest {
         assertEquals(1, pager.getCurrentItem());
         assertFalse(viewer.isFinishing());
 
+        viewer.findViewById(R.id.btn_delete).performClick();
+        assertFalse(files[1].exists());
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(viewer.isFinishing());
     }
 
     @Test

@@ -114,11 +114,7 @@ public class SplashTest {
                 + "," + product(11, "eleven", "com.ads.three", 1) + "]}";
 
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        RecyclerView grid = splash.findViewById(R.id.recyler_grid_ads);
-        for (long end = System.currentTimeMillis() + 10000; grid.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RecyclerView grid = loadedGrid(splash);
 
         assertEquals("first.png", Splash.adNames.get(0));
         assertEquals(Set.of("first.png", "seven.png", "eleven.png"), new HashSet<>(Splash.adNames));
@@ -141,6 +137,19 @@ public class SplashTest {
         assertEquals(3, ((ViewGroup) ((RecyclerView) home.findViewById(R.id.recyler_grid_ads)).getChildAt(0)).getChildCount());
         Robolectric.buildActivity(Home_bkgEraser.class).setup();
         assertEquals(List.of("first", Splash.adList.get(1).get("appname"), Splash.adList.get(2).get("appname")), Splash.adAppNames);
+
+        loadedGrid(Robolectric.buildActivity(Splash.class).setup().get());
+        assertEquals(3, Splash.adList.size());
+        assertEquals(3, Splash.adNames.size());
+    }
+
+    private static RecyclerView loadedGrid(Splash splash) throws InterruptedException {
+        RecyclerView grid = splash.findViewById(R.id.recyler_grid_ads);
+        for (long end = System.currentTimeMillis() + 10000; grid.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return grid;
     }
 
     @Test
