@@ -1,9 +1,11 @@
 package com.prisafen.cutpastephoto.background;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Holds the adapter that started the icon load and overrides nothing.
  */
-final class AdImageListener extends com.c.a.b.f.c {
+final class AdImageListener extends SimpleImageLoadingListener {
 
     private final Home_bkgEraser.AdAdapter adapter;
 

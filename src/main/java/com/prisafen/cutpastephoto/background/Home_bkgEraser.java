@@ -28,9 +28,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.backgroundremover.cutpaste.autobackgroundchanger.R;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.prisafen.cutpastephoto.background.eclass.AdController;
 
 import java.io.File;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
  */
 public class Home_bkgEraser extends Activity implements View.OnClickListener {
 
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     ImageView mainImage;
     ImageButton cameraButton, galleryButton, freeButton, moreButton;
@@ -56,7 +56,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
     String storageDir, imageFileName;
     public static Uri croppedUri;
     FrameLayout mainLayout;
-   public static c_2 imageOptions;
+   public static DisplayImageOptions imageOptions;
     AdsState adsState = new AdsState();
     TextView headerText;
     ImageView closeButton;
@@ -121,19 +121,19 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
         }
 
         //default image options
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         // The image loader is set up here before any adapter row asks it to load an ad icon.
-        imageLoader.a(e_2.a(this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-        c_2.a_2 builder = new c_2.a_2();
-        builder.b = R.drawable.appicon;
-        builder.c = R.drawable.appicon;
-        builder.a = R.drawable.appicon;
-        builder.h = true;
-        builder.i = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.appicon);
+        builder.showImageOnFail(R.drawable.appicon);
+        builder.showImageOnLoading(R.drawable.appicon);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // Kept static so the adapter can reuse it. It uses the app icon as the loading, empty and
         // error placeholder.
-        imageOptions = builder.a();
+        imageOptions = builder.build();
         girlImage = (ImageView) findViewById(R.id.girlimage);
         adsCard = (CardView) findViewById(R.id.card_view_adsgrid);
         ConnectivityManager conMgr = (ConnectivityManager)
@@ -331,7 +331,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
             // them.
             mHolder.adName.setText(Splash.adAppNames.get(position));
             try {
-                d_2.a().a(Splash.IMAGE_BASE_URL + Splash.adNames.get(position), mHolder.adImage, imageOptions, new AdImageListener(this));
+                ImageLoader.getInstance().displayImage(Splash.IMAGE_BASE_URL + Splash.adNames.get(position), mHolder.adImage, imageOptions, new AdImageListener(this));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

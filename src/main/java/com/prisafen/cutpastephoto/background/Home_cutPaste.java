@@ -27,10 +27,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.backgroundremover.cutpaste.autobackgroundchanger.R;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.prisafen.cutpastephoto.background.eclass.AdController;
 import com.yalantis.ucrop.UCrop;
 
@@ -57,14 +57,14 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
      * Static so that AdsAdapter binds every ad image with the same placeholder options built in
      * onCreate.
      */
-    public static c_2 displayOptions;
+    public static DisplayImageOptions displayOptions;
     ImageView image1;
     TextView headerText;
     ImageView closeButton;
     AdsState helper = new AdsState();
     ImageView girlImage;
     CardView adsCard;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,16 +112,16 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
                         101);
             }
         }
-        // The loader is configured here before the ad grid below binds any image through d_2.a().
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this));
-        c_2.a_2 builder = new c_2.a_2();
-        builder.b = R.drawable.appicon;
-        builder.c = R.drawable.appicon;
-        builder.a = R.drawable.appicon;
-        builder.h = true;
-        builder.i = true;
-        displayOptions = builder.a();
+        // The loader is configured here before the ad grid below binds any image through ImageLoader.getInstance().
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.appicon);
+        builder.showImageOnFail(R.drawable.appicon);
+        builder.showImageOnLoading(R.drawable.appicon);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        displayOptions = builder.build();
         girlImage=(ImageView)findViewById(R.id.girlimage);
 
         boolean connected ;
@@ -337,8 +337,8 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
             mainHolder.appNameText.setText(Splash.adAppNames.get(position));
             try {
                 // The image URL is the base URL followed by the ad's name from the feed.
-                d_2.a().a(Splash.IMAGE_BASE_URL + Splash.adNames.get(position),
-                        mainHolder.adsImage, displayOptions, new c() {
+                ImageLoader.getInstance().displayImage(Splash.IMAGE_BASE_URL + Splash.adNames.get(position),
+                        mainHolder.adsImage, displayOptions, new SimpleImageLoadingListener() {
                         });
             } catch (Exception e) {
                 e.printStackTrace();

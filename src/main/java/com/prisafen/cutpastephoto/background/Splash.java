@@ -34,10 +34,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.backgroundremover.cutpaste.autobackgroundchanger.R;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.google.android.gms.ads.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.prisafen.cutpastephoto.background.app.PhotoEditorApplication;
 import com.prisafen.cutpastephoto.background.eclass.AdController;
 import com.prisafen.cutpastephoto.background.eclass.AdScreen;
@@ -57,7 +58,7 @@ public class Splash extends Activity implements View.OnClickListener{
 
 	public static Button squareBlurBtn, touchBlurBtn;
 	 
-	    public static  c_2 options; 
+	    public static  DisplayImageOptions options; 
 		public static Handler mHandler;
 		 
 		 public static ArrayList<HashMap<String, String>> adList = new ArrayList<HashMap<String, String>>();
@@ -112,16 +113,16 @@ public class Splash extends Activity implements View.OnClickListener{
 						AdController.screenWidth = metrics.widthPixels;
 						AdController.screenHeight = metrics.heightPixels;
 
-				d_2 imageLoader = d_2.a();
-				 imageLoader.a(e_2.a(Splash.this));
+				ImageLoader imageLoader = ImageLoader.getInstance();
+				 imageLoader.init(ImageLoaderConfiguration.createDefault(Splash.this));
 				 
-				 c_2.a_2 locobuilder = new c_2.a_2();
-				 locobuilder.b = R.drawable.appicon;
-				 locobuilder.c = R.drawable.appicon;
-				 locobuilder.a = R.drawable.appicon;
-				 locobuilder.h = true;
-				 locobuilder.i = true;
-				 Splash.options = locobuilder.a();
+				 DisplayImageOptions.Builder locobuilder = new DisplayImageOptions.Builder();
+				 locobuilder.showImageForEmptyUri(R.drawable.appicon);
+				 locobuilder.showImageOnFail(R.drawable.appicon);
+				 locobuilder.showImageOnLoading(R.drawable.appicon);
+				 locobuilder.cacheInMemory(true);
+				 locobuilder.cacheOnDisk(true);
+				 Splash.options = locobuilder.build();
 				 
 		  
 		squareBlurBtn = (Button) findViewById(R.id.btn_squareBlur);
@@ -347,11 +348,11 @@ public class Splash extends Activity implements View.OnClickListener{
 		        		  
 		        		  try {
 			        		  
-			        		  d_2 imageLoader = d_2.a();
+			        		  ImageLoader imageLoader = ImageLoader.getInstance();
 			        		
-			        			 imageLoader.a(IMAGE_BASE_URL+adNames
+			        			 imageLoader.displayImage(IMAGE_BASE_URL+adNames
 			                         .get(position), adHolder.adIcon, options,
-			                        new com.c.a.b.f.c() {
+			                        new SimpleImageLoadingListener() {
 
 			                        });
 			        		  
@@ -498,11 +499,10 @@ public class Splash extends Activity implements View.OnClickListener{
 			{
        
 						    String name=adList.get(1).get("name");
-						    d_2 imageLoader = d_2
-								.a();
+						    ImageLoader imageLoader = ImageLoader.getInstance();
 		              
-		        			 imageLoader.a(IMAGE_BASE_URL+name, imageView, options,
-			                        new com.c.a.b.f.c() {
+		        			 imageLoader.displayImage(IMAGE_BASE_URL+name, imageView, options,
+			                        new SimpleImageLoadingListener() {
 
 			                        });
 		        		  
