@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private s adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private Object page;
     private float downX;
@@ -19,9 +19,9 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(s adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (page != null) {
-            this.adapter.a(this, currentItem, page);
+            this.adapter.destroyItem(this, currentItem, page);
             page = null;
         }
         this.adapter = adapter;
@@ -30,11 +30,11 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         if (page != null) {
-            adapter.a(this, currentItem, page);
+            adapter.destroyItem(this, currentItem, page);
         }
-        currentItem = Math.max(0, Math.min(item, adapter.a() - 1));
-        page = adapter.a() > 0 ? adapter.a(this, currentItem) : null;
-        adapter.a(this);
+        currentItem = Math.max(0, Math.min(item, adapter.getCount() - 1));
+        page = adapter.getCount() > 0 ? adapter.instantiateItem(this, currentItem) : null;
+        adapter.finishUpdate(this);
     }
 
     public int getCurrentItem() {

@@ -24,43 +24,43 @@ public class RecyclerView extends LinearLayout {
         this.layoutManager = layoutManager;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
         int span = layoutManager == null ? 1 : layoutManager.spanCount;
         LinearLayout row = null;
-        for (int position = 0; position < adapter.a(); position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             if (position % span == 0) {
                 row = new LinearLayout(getContext());
                 addView(row);
             }
-            t holder = adapter.a(row);
+            ViewHolder holder = adapter.onCreateViewHolder(row, 0);
             holder.position = position;
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
             row.addView(holder.itemView);
         }
     }
 
-    /** The adapter: a(ViewGroup) makes a holder, a(holder, position) binds it, a() counts. */
-    public abstract static class a_2<VH extends t> {
+    /** The adapter: it makes a holder (all of one view type), binds it and counts the items. */
+    public abstract static class Adapter<VH extends ViewHolder> {
 
-        public abstract VH a(ViewGroup parent);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public abstract int a();
+        public abstract int getItemCount();
     }
 
-    /** The holder of one item's view; d() gives its position. */
-    public abstract static class t {
+    /** The holder of one item's view and its position. */
+    public abstract static class ViewHolder {
 
         public final View itemView;
         int position;
 
-        public t(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
         // homeParams is built but not attached to any view.
         LinearLayout.LayoutParams homeParams = new LinearLayout.LayoutParams(w, h, Gravity.CENTER);
 
-        if (android.support.v4.b.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
 
@@ -183,7 +184,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
             // Set layout manager to RecyclerView
             mRecyclerView.setLayoutManager(mRecyclerViewLayoutManager);
             // Initialize RecyclerView Adapter Class
-            RecyclerView.a_2 mAdapter = new AdAdapter(Home_bkgEraser.this, Splash.adNames);
+            RecyclerView.Adapter mAdapter = new AdAdapter(Home_bkgEraser.this, Splash.adNames);
             // Set Adapter to RecyclerView
             mRecyclerView.setAdapter(mAdapter);
 
@@ -300,7 +301,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
 
     }
 
-    public final class AdAdapter extends RecyclerView.a_2 {
+    public final class AdAdapter extends RecyclerView.Adapter {
 
         ArrayList<String> names = new ArrayList<>();
 
@@ -313,7 +314,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
 
 
         @Override
-        public RecyclerView.t a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             //Inflate the layout, initialize the View Holder
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
@@ -323,7 +324,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void a(RecyclerView.t holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AdViewHolder mHolder = (AdViewHolder) holder;
 
             // The label comes from adAppNames, the image from adNames, and the click from adUrls.
@@ -338,14 +339,14 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return names.size();
         }
 
 
     }
 
-    public final class AdViewHolder extends RecyclerView.t
+    public final class AdViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         ImageView adImage;
@@ -376,8 +377,8 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
         public void onClick(View v) {
 
 
-            // d() is used as the row index into adUrls.
-            int ad_index = d();
+            // The adapter position is used as the row index into adUrls.
+            int ad_index = getAdapterPosition();
             String ad_url = Splash.adUrls.get(ad_index);
 
             Uri uri = Uri.parse(ad_url);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +94,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
 
         // If the user has already refused once, only a toast is shown and no new request is made,
         // so the gallery may stay unreadable.
-        if (android.support.v4.b.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -264,7 +265,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
         return Uri.fromFile(image);
     }
 
-    public final class AdsViewHolder extends RecyclerView.t implements View.OnClickListener {
+    public final class AdsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView adsImage;
         TextView appNameText;
         CardView adsItemCard;
@@ -287,8 +288,8 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
 
-            // d() gives the adapter position, which indexes adUrls in the same order as adNames.
-            int position = d();
+            // The adapter position indexes adUrls in the same order as adNames.
+            int position = getAdapterPosition();
             String appUrl = Splash.adUrls.get(position);
 
             Uri uri = Uri.parse(appUrl);
@@ -310,7 +311,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
 
         }
     }
-    public final class AdsAdapter extends RecyclerView.a_2<RecyclerView.t> {
+    public final class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ArrayList<String> imageNames = new ArrayList<String>();
         private Context context;
@@ -321,7 +322,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final RecyclerView.t a(ViewGroup parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View adsView =
                     LayoutInflater.from(parent.getContext()).
@@ -332,7 +333,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
 
 
         @Override
-        public final void a(RecyclerView.t holder, final int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final AdsViewHolder mainHolder = (AdsViewHolder) holder;
             mainHolder.appNameText.setText(Splash.adAppNames.get(position));
             try {
@@ -346,7 +347,7 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return imageNames.size();
         }
     }

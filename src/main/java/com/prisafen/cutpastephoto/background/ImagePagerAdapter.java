@@ -2,7 +2,7 @@ package com.prisafen.cutpastephoto.background;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.backgroundremover.cutpaste.autobackgroundchanger.R;
 
-public final class ImagePagerAdapter extends s {
+public final class ImagePagerAdapter extends PagerAdapter {
 
    private Context context;
     private LayoutInflater inflater;
@@ -27,18 +27,18 @@ public final class ImagePagerAdapter extends s {
   
 
 	@Override
-    public int a() {
+    public int getCount() {
        
             return SavedImages.imagePaths.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((LinearLayout) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
     	inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	 View itemView = inflater.inflate(R.layout.swipe, container, false);
     	ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
@@ -54,12 +54,12 @@ public final class ImagePagerAdapter extends s {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public void a(View view) {
+    public void finishUpdate(View view) {
       view.refreshDrawableState();
     }
 

@@ -13,7 +13,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -35,7 +36,7 @@ import java.util.Date;
  * Builds a blurred copy of a bundled image and sets up DrawingView with a clearing stroke for
  * erasing; saving writes DrawingView.backgroundBitmap to storage.
  */
-public class MainActivity extends c implements View.OnClickListener
+public class MainActivity extends AppCompatActivity implements View.OnClickListener
 {
 
 	Button saveButton;
@@ -63,7 +64,7 @@ public class MainActivity extends c implements View.OnClickListener
 		saveButton= (Button) findViewById(R.id.btn_save);
 		saveButton.setOnClickListener(this);
 
-		if (android.support.v4.b.a_2.a(this,
+		if (ContextCompat.checkSelfPermission(this,
 				android.Manifest.permission.READ_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED) {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -23,7 +23,7 @@ import com.prisafen.cutpastephoto.background.eclass.AdController;
  * Lists saved images in both a GridView and a three-column RecyclerView. The chosen image's path,
  * position and bitmap are passed to View_Image through statics.
  */
-public class MyCreation extends c {
+public class MyCreation extends AppCompatActivity {
 
     GridView gridView;
     public static Bitmap selectedBitmap;
@@ -85,16 +85,16 @@ public class MyCreation extends c {
 
     }
 
-    public final class CreationAdapter extends RecyclerView.a_2<RecyclerView.t> {
+    public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public final RecyclerView.t a(ViewGroup parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mycreation_recyclerview, parent,false);
             return new CreationViewHolder(v);
         }
 
         @Override
-        public final void a(RecyclerView.t holder, final int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             final CreationViewHolder mainHolder = (CreationViewHolder) holder;
             // Each cell is a square one third of the screen width, matching the three-column grid.
@@ -121,12 +121,12 @@ public class MyCreation extends c {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // Both grids share this static list, so its size sets the item count for each.
             return SavedImages.imagePaths.size();
         }
 
-        public final class CreationViewHolder extends RecyclerView.t {
+        public final class CreationViewHolder extends RecyclerView.ViewHolder {
             public ImageView image;
             public CreationViewHolder(View v) {
                 super(v);

@@ -317,7 +317,7 @@ public class Splash extends Activity implements View.OnClickListener{
 
 
 
-	public final class AdGridAdapter extends RecyclerView.a_2  {
+	public final class AdGridAdapter extends RecyclerView.Adapter  {
 	    
 		 private Context context;
 		 ArrayList<String> names=new ArrayList<String>();
@@ -328,7 +328,7 @@ public class Splash extends Activity implements View.OnClickListener{
 	   
 	
 	    @Override
-	    public RecyclerView.t a(ViewGroup viewGroup) {
+	    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 	        View view = LayoutInflater
 	                .from(viewGroup.getContext())
 	                .inflate(
@@ -340,7 +340,7 @@ public class Splash extends Activity implements View.OnClickListener{
 
 
 		@Override
-		public void a(RecyclerView.t viewHolder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 			  AdViewHolder adHolder = (AdViewHolder) viewHolder;
 		            
 		         
@@ -365,13 +365,13 @@ public class Splash extends Activity implements View.OnClickListener{
 			
 		}
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return names.size();
 		}
 	}
 	
 	
-	public final class AdViewHolder extends RecyclerView.t
+	public final class AdViewHolder extends RecyclerView.ViewHolder
     implements View.OnClickListener {
 	    CardView adCardView;
 		TextView adName;
@@ -399,7 +399,7 @@ public class Splash extends Activity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int position = d();
+        int position = getAdapterPosition();
          String url=adUrls.get(position);
            Uri uri=Uri.parse(url);
 		Intent intentz = new Intent(Intent.ACTION_VIEW, uri);
