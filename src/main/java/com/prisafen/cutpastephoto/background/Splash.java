@@ -34,7 +34,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.backgroundremover.cutpaste.autobackgroundchanger.R;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -171,30 +173,30 @@ public class Splash extends Activity implements View.OnClickListener{
 
 		if (AdController.interstitial != null
 				&& AdController.interstitial.isLoaded()) {
-			AdController.interstitial.a();
+			AdController.interstitial.show();
 		} else {
 
-			final h interstitialAd = new h(Splash.this);
+			final InterstitialAd interstitialAd = new InterstitialAd(Splash.this);
 
-			interstitialAd.a(getString(R.string.inter_ad));
-			interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+			interstitialAd.setAdUnitId(getString(R.string.inter_ad));
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 
-			interstitialAd.a(new com.google.android.gms.ads.a_2() {
+			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					super.a();
-					interstitialAd.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
+					interstitialAd.show();
 				}
 
 				@Override
-				public void a(int errorCode) {
-					super.a(errorCode);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 
 				}
 
 				@Override
-				public void c() {
-					super.c();
+				public void onAdOpened() {
+					super.onAdOpened();
 
 				}
 			});
@@ -224,7 +226,7 @@ public class Splash extends Activity implements View.OnClickListener{
 
 			if (AdController.interstitial != null
 					&& AdController.interstitial.isLoaded()) {
-				AdController.interstitial.a();
+				AdController.interstitial.show();
 			}
 		
 		}

@@ -60,7 +60,7 @@ public class View_Image extends Activity implements View.OnClickListener {
 
 			if (AdController.interstitial != null
 					&& AdController.interstitial.isLoaded()) {
-				AdController.interstitial.a();
+				AdController.interstitial.show();
 			}
 	}
 	

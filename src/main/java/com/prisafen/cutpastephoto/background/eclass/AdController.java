@@ -2,7 +2,8 @@ package com.prisafen.cutpastephoto.background.eclass;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds the interstitial ad and the screen size that the ad grids are sized by.
@@ -10,7 +11,7 @@ import com.google.android.gms.ads.h;
 public class AdController {
 
     public static AdController instance;
-    public static h interstitial;
+    public static InterstitialAd interstitial;
     /** Set by a screen that wants the interstitial shown when the start screen resumes. */
     public static boolean showAdOnResume;
     public static int screenWidth;
@@ -19,15 +20,15 @@ public class AdController {
     /** Creates the interstitial for the ad unit and asks it to load. */
     public static void loadInterstitial(String unitId, Context context) {
         instance = new AdController();
-        interstitial = new h(context);
-        interstitial.a(unitId);
-        interstitial.a(new com.google.android.gms.ads.c_2.a_2().a());
+        interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(unitId);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /** Shows the interstitial when it is loaded. */
     public void showInterstitial() {
         if (interstitial.isLoaded()) {
-            interstitial.a();
+            interstitial.show();
         }
     }
 }

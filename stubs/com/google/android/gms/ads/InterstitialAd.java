@@ -1,24 +1,24 @@
 // Stand-in for the ad service's interstitial ad. There is no ad network here, so it never fills:
-// isLoaded() answers false and showing does nothing.
+// isLoaded() answers false and show() does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h {
+public class InterstitialAd {
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit; with no ad network it changes nothing. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Sets the listener; it is never called, since no ad loads or fails to load here. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     /** Asks for an ad; none is ever filled. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {
@@ -26,6 +26,6 @@ public class h {
     }
 
     /** Shows the ad when one is loaded, which never happens here. */
-    public void a() {
+    public void show() {
     }
 }

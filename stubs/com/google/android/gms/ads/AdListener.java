@@ -1,14 +1,14 @@
 // Stand-in for the ad service's ad listener; the stand-in interstitial never calls it.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 }
