@@ -66,13 +66,11 @@ public class Feather_Effect extends Activity implements View.OnClickListener {
 
 
             Bitmap DrawingImage = SomeView.bitmap;
-            Bitmap sekectedImage = null;
             Bitmap cutoutCanvas = null;
             try {
                 // Same size and config as the drawing, so both bitmaps line up pixel for pixel. If
                 // this throws, cutoutCanvas stays null and the Canvas constructor below fails.
-                sekectedImage = Bitmap.createBitmap(SomeView.bitmap.getWidth(), SomeView.bitmap.getHeight(), DrawingImage.getConfig());
-                cutoutCanvas = sekectedImage;
+                cutoutCanvas = Bitmap.createBitmap(SomeView.bitmap.getWidth(), SomeView.bitmap.getHeight(), DrawingImage.getConfig());
 
             } catch (Exception ex) {
                 ex.printStackTrace();

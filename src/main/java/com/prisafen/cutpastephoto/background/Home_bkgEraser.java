@@ -97,7 +97,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
         // thumbWidth is screen width scaled by 750/720, so a 720 px screen gives 750. Height
         // equals width, so the thumbnail is square.
         DisplayHelper.thumbWidth = (DisplayHelper.screenWidth *750/720);
-        DisplayHelper.thumbHeight = (DisplayHelper.thumbWidth * 750 / 750);
+        DisplayHelper.thumbHeight = DisplayHelper.thumbWidth;
         System.out.println("ScreenWidth>>>>>>>>>>>>>>>>>>>>>>>>>>----" + DisplayHelper.screenWidth + "----w-" + DisplayHelper.thumbWidth + "_-------------h" + DisplayHelper.thumbHeight);
         int w = DisplayHelper.thumbWidth, h = DisplayHelper.thumbHeight;
         // homeParams is built but not attached to any view.
@@ -146,7 +146,7 @@ public class Home_bkgEraser extends Activity implements View.OnClickListener {
 
         // With no network the ad grid is hidden and never loaded, so no remote icons are
         // requested.
-        if (isInternetAvailable == true) {
+        if (isInternetAvailable) {
             adsCard.setVisibility(View.VISIBLE);
             girlImage.setVisibility(View.GONE);
             loadAds();

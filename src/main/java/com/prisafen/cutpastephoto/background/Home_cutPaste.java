@@ -200,8 +200,8 @@ public class Home_cutPaste extends Activity implements View.OnClickListener {
             UCrop.of(imgUri, saveUri).a().b().start(this);
         }
 
-        // -1 equals RESULT_OK; the crop result arrives under request code 69.
-        if (resultCode == -1 && requestCode == 69) {
+        // The crop result arrives under request code 69.
+        if (resultCode == RESULT_OK && requestCode == 69) {
             imageUri = UCrop.getOutput(data);
             try {
                 Home_bkgEraser.pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);

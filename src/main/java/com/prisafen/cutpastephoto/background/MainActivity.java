@@ -294,8 +294,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 					@Override
 					public void onScanCompleted(String path, Uri uri) {
-						new StringBuilder("Scanned ").append(path).append(":");
-						new StringBuilder("-> uri=").append(uri);
 					}
 				});
 				break;

@@ -150,8 +150,6 @@ public class Splash extends Activity implements View.OnClickListener{
 		{
 			
 			PhotoEditorApplication.setSavedDay(CURRENT_DATE); //Save current date in shared preference.
-			
-			new StringBuilder(">>>>>....get date of saved in shared preferences =").append(PhotoEditorApplication.getSavedDay());
 		
 			}
 		
